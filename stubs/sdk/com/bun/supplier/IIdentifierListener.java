@@ -1,0 +1,6 @@
+// Stand-in for the OAID device-identifier SDK, which no registry serves.
+package com.bun.supplier;
+
+public interface IIdentifierListener {
+	void OnSupport(boolean isSupport, IdSupplier supplier);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Quick channel SDK (sign-in, billing), which no registry serves.
+package com.quicksdk.entity;
+
+public class UserInfo {
+	private String uid;
+	private String userName;
+	private String token;
+
+	public String getUID() { return uid; }
+	public void setUID(String uid) { this.uid = uid; }
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
+	public String getToken() { return token; }
+	public void setToken(String token) { this.token = token; }
+}
