@@ -1,5 +1,5 @@
-// Stand-in for the game SDK's backend server, which is not rebuilt: users, orders and reports
-// are kept in memory only. Run: java stubs/server/JZServer.java [port]   (default 18090)
+// Stand-in for the game SDK's backend server, which is not rebuilt: users and reports are kept
+// in memory only.
 package jzserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +19,7 @@ public class JZServer {
 	/** Every request received: its action under "action", then its form fields. */
 	public static final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
 	private static final Map<String, String> users = new HashMap<>();
-	private static final Map<String, String> orders = new HashMap<>();
+	private static int orders;
 
 	public static void main(String[] args) throws IOException {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 18090);
@@ -59,8 +59,7 @@ public class JZServer {
 				if (!users.containsValue(form.get("userid"))) {
 					return "{\"code\":2,\"msg\":\"unknown userid\"}";
 				}
-				String sdkOrderId = "JZ" + (100001 + orders.size());
-				orders.put(sdkOrderId, form.get("cp_orderid"));
+				String sdkOrderId = "JZ" + (100001 + orders++);
 				return ok("{\"sdk_orderid\":\"" + sdkOrderId + "\",\"cp_orderid\":\"" + form.get("cp_orderid") + "\"}");
 			default:
 				return ok("{}");

@@ -144,7 +144,6 @@ public class JZGameManager {
 		connection.setReadTimeout(10000);
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(body.toString().getBytes("UTF-8"));
 		}

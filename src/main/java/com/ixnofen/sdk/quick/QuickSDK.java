@@ -176,20 +176,23 @@ public class QuickSDK {
 				debug("grantResult="+grantResult);
 			}
 			// grantResults[0] belongs to READ_PHONE_STATE because it is first in the request
-			// array. Keep that order if the array changes.
-			if (requestCode == REQUEST_CODE){
+			// array. Keep that order if the array changes. Empty arrays (an
+			// interrupted request) are no answer.
+			if (requestCode == REQUEST_CODE && grantResults.length > 0){
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
 					debug("onRequestPermissionsResult init quick sdk");
 					initQkSDK();
 				}else{
 					//弹出toast
 					Toast.makeText(JZSDK.getInstance().getContext(),"缺少相关权限，请在设置中允许",Toast.LENGTH_LONG).show();
-					// A denial shows a toast and asks again. Quick init runs only once the
-					// permission is granted.
-					PermissionsHelper.requestSelfPermissions(mActivity, new String[]{
-							Manifest.permission.READ_PHONE_STATE,
-							Manifest.permission.WRITE_EXTERNAL_STORAGE
-					},REQUEST_CODE);
+					// A denial shows a toast and asks again, unless the user chose never to be
+					// asked again. Quick init runs only once the permission is granted.
+					if (mActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)){
+						PermissionsHelper.requestSelfPermissions(mActivity, new String[]{
+								Manifest.permission.READ_PHONE_STATE,
+								Manifest.permission.WRITE_EXTERNAL_STORAGE
+						},REQUEST_CODE);
+					}
 				}
 			}
 		}
@@ -410,7 +413,7 @@ public class QuickSDK {
 					// An empty vip string is sent as "0".
 					roleInfo.setVipLevel("".equals(params.getVip()) ? "0" : params.getVip());//设置当前登录角色vip等级
 					roleInfo.setGameBalance("");//设置当前角色的游戏币数量
-					roleInfo.setPartyName(params.getProductName());//设置当前角色工会/帮派名称
+					roleInfo.setPartyName(ixnofen_roleInfo.getPartyName());//设置当前角色工会/帮派名称
 					// Reads the role stored by uploadRoleInfo, so that must have been called
 					// before pay.
 					roleInfo.setRoleCreateTime(ixnofen_roleInfo.getRoleCreateTime());//设置角色创建时间

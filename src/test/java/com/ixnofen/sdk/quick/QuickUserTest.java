@@ -3,9 +3,11 @@ package com.ixnofen.sdk.quick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,10 +55,19 @@ public class QuickUserTest extends GameTestBase {
 	public void phoneStateIsAskedUntilGranted() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(67458, shadowOf(activity).getLastRequestedPermission().requestCode);
+		activity.onRequestPermissionsResult(67458, new String[0], new int[0]);
+		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
 		answerPermissions(activity, PackageManager.PERMISSION_DENIED);
 		assertEquals("缺少相关权限，请在设置中允许", ShadowToast.getTextOfLatestToast());
 		answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
 		waitForLog("onLoginSuccess");
+	}
+
+	@Test
+	public void phoneStateDeniedForGoodIsNotAskedAgain() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
