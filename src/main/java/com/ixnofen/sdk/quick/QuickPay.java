@@ -10,19 +10,19 @@ public class QuickPay implements IPay {
     public QuickPay(Activity activity) {
     }
 
-    @Override // com.ixnofen.sdk.IPay
+    @Override
     public void pay(PayParams data) {
         // Uses the SDK-wide context, not the activity given to the constructor.
         QuickSDK.getInstance().pay(JZSDK.getInstance().getContext(), data);
     }
 
-    @Override // com.ixnofen.sdk.IPay
+    @Override
     public boolean isSupportMethod(String method) {
         // Every method is reported as supported.
         return true;
     }
 
-    @Override // com.ixnofen.sdk.IPay
+    @Override
     public String getOrderExtension() {
         return null;
     }

@@ -13,12 +13,12 @@ public class QuickRole implements IRold {
     public QuickRole(Activity activity) {
     }
 
-    @Override // com.ixnofen.sdk.IRold
+    @Override
     public boolean isSupportMethod(String method) {
         return Arrays.contain(this.supportedMethods, method);
     }
 
-    @Override // com.ixnofen.sdk.IRold
+    @Override
     public void submitGameRoleInfo(RoleInfo data) {
         // An empty VIP level becomes "0" on the caller's object before both uploads. A null level
         // is passed on unchanged.

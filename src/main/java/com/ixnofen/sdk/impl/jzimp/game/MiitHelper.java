@@ -59,7 +59,7 @@ public class MiitHelper implements IIdentifierListener {
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }
 
-    @Override // com.bun.supplier.IIdentifierListener
+    @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
         // Only the OAID is forwarded. With a null supplier or listener, no callback fires.
         if (_supplier != null) {
