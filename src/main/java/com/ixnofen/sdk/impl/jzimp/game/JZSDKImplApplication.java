@@ -17,7 +17,7 @@ public class JZSDKImplApplication extends Application implements MiitHelper.AppI
 	}
 
 	@Override
-	public void OnIdsAvalid(String str) {
+	public void OnIdsValid(String str) {
 		oaid = str;
 	}
 

@@ -15,7 +15,7 @@ public class MiitHelper implements IIdentifierListener {
     private AppIdsUpdater _listener;
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String str);
+        void OnIdsValid(String str);
     }
 
     /**
@@ -28,10 +28,7 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        long timeb = System.currentTimeMillis();
-        int nres = CallFromReflect(cxt);
-        long timee = System.currentTimeMillis();
-        long l = timee - timeb;
+        int nres = callInitSdk(cxt);
         // Each of these five codes marks OAID as unsupported and records the code. Any other
         // result leaves the flag as it was.
         if (nres == 1008612) {
@@ -55,7 +52,7 @@ public class MiitHelper implements IIdentifierListener {
         }
     }
 
-    private int CallFromReflect(Context cxt) {
+    private int callInitSdk(Context cxt) {
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }
 
@@ -64,11 +61,8 @@ public class MiitHelper implements IIdentifierListener {
         // Only the OAID is forwarded. With a null supplier or listener, no callback fires.
         if (_supplier != null) {
             String oaid = _supplier.getOAID();
-            String vaid = _supplier.getVAID();
-            String aaid = _supplier.getAAID();
-            StringBuilder sb = new StringBuilder();
             if (this._listener != null) {
-                this._listener.OnIdsAvalid(oaid);
+                this._listener.OnIdsValid(oaid);
             }
         }
     }

@@ -18,8 +18,6 @@ public class JZSDKImplApplicationTest extends GameTestBase {
 
 		new MiitHelper((JZSDKImplApplication) RuntimeEnvironment.getApplication()).OnSupport(true, new IdSupplier() {
 			public String getOAID() { return "oaid-1"; }
-			public String getVAID() { return "vaid-1"; }
-			public String getAAID() { return "aaid-1"; }
 		});
 		assertEquals("oaid-1", JZSDKImplApplication.getOaid());
 	}
