@@ -225,7 +225,7 @@ public class QuickSDK {
 		com.quicksdk.QuickSDK.getInstance().setLoginNotifier(quickLoginNotifier);
 		com.quicksdk.QuickSDK.getInstance().setLogoutNotifier(quickLogoutNotifier);
 		com.quicksdk.QuickSDK.getInstance().setPayNotifier(quickPayNotifier);
-		com.quicksdk.QuickSDK.getInstance().setSwitchAccountNotifier(quuckSwitchAccountNotifier);
+		com.quicksdk.QuickSDK.getInstance().setSwitchAccountNotifier(quickSwitchAccountNotifier);
 		com.quicksdk.QuickSDK.getInstance().setExitNotifier(quickExitNotifier);
 		Sdk.getInstance().init(mActivity, productCode, productKey);
 	}
@@ -307,7 +307,7 @@ public class QuickSDK {
 	/**
 	 * The previous session is reported as exited before the new account is authenticated.
 	 */
-	SwitchAccountNotifier quuckSwitchAccountNotifier = new SwitchAccountNotifier() {
+	SwitchAccountNotifier quickSwitchAccountNotifier = new SwitchAccountNotifier() {
 		@Override
 		public void onSuccess(UserInfo userInfo) {
 			JZGameManager.getInstance().reportExitGame();
