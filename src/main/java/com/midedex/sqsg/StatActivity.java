@@ -67,7 +67,7 @@ public class StatActivity extends Activity {
 			public void run() {
 				// Only the storage permission is checked; once it is granted, phone state is not
 				// asked for here.
-				if (Build.VERSION.SDK_INT >= 23
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 						&& checkSelfPermission(
 								Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[] {

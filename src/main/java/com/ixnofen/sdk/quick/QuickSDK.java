@@ -116,7 +116,7 @@ public class QuickSDK {
 
 			// From API 23 permissions are granted at runtime, so Quick init waits for
 			// READ_PHONE_STATE. Below 23 they are granted at install and init runs at once.
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				if (PermissionsHelper.checkSelfPermission(mActivity,Manifest.permission.READ_PHONE_STATE)) {
 					initQkSDK();
 				} else {
