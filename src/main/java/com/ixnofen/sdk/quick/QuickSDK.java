@@ -468,7 +468,7 @@ public class QuickSDK {
 		// level-up.
 		com.quicksdk.User.getInstance().setGameRoleInfo(mActivity, gameRoleInfo, "1".equals(roleInfo.getRoletype()));//第三个参数：区分角色的创建和登录  true 创建 false登录或升级
 
-		// Stored after the Quick call. pay reads its create time.
+		// Stored after the Quick call. pay reads its party name and create time.
 		this.ixnofen_roleInfo = roleInfo;
 	}
 
